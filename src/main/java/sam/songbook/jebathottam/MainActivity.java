@@ -95,7 +95,8 @@ public class MainActivity extends AppCompatActivity
         navigationView.setNavigationItemSelectedListener(this);
 
         try {
-            ImageView imageView = (ImageView) findViewById(R.id.imageView);
+            // The header is not in the activity's view tree yet, so the image is looked up in it.
+            ImageView imageView = (ImageView) navigationView.getHeaderView(0).findViewById(R.id.imageView);
             imageView.setImageBitmap(BitmapFactory.decodeStream(getAssets().open("Jebathottam.jpg")));
         } catch (IOException e) {
             e.printStackTrace();
@@ -210,7 +211,7 @@ public class MainActivity extends AppCompatActivity
 
     /**
      * REWARD_TYPE is set by whoever showed the dialog. "Download" downloads entry CommonAPI.pos of
-     * songsToShow. "Direct" opens the prepared url. Any other value earns nothing.
+     * allSongs, the list of the Download page. "Direct" opens the prepared url. Any other value earns nothing.
      */
     @Override
     public void onRewarded(RewardItem rewardItem) {
@@ -237,7 +238,7 @@ public class MainActivity extends AppCompatActivity
      */
     public void handleDownload(final int pos, boolean isAuto) {
         startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse(getString(R.string.choose_download_url) + CommonAPI.songsToShow.get(pos).getUniqId() + (CommonAPI.isTanglish ? "&tanglish=true" : "") + (isAuto ? "&auto=true" : ""))));
+                Uri.parse(getString(R.string.choose_download_url) + CommonAPI.allSongs.get(pos).getUniqId() + (CommonAPI.isTanglish ? "&tanglish=true" : "") + (isAuto ? "&auto=true" : ""))));
     }
 
     public void handleDownloadURL() {
@@ -326,9 +327,9 @@ public class MainActivity extends AppCompatActivity
                     Intent songIntent = new Intent(MainActivity.this, SongActivity.class);
                     BasicSongInfo basicSongInfo = songs.get(position);
                     songIntent.putExtra("SongId", basicSongInfo.getSongId());
-                    // The index is the song number minus one, not the row position. For example,
-                    // song 12 found as the first result sends SongIndex 11.
-                    songIntent.putExtra("SongIndex", basicSongInfo.getSongNo() - 1);
+                    // The index is the song's place in the list SongActivity pages through: on
+                    // All Songs the song number minus one, elsewhere its place in songsToShow.
+                    songIntent.putExtra("SongIndex", CommonAPI.currentPage == 0 ? basicSongInfo.getSongNo() - 1 : CommonAPI.songsToShow.indexOf(basicSongInfo));
                     startActivity(songIntent);
                 }
             }
@@ -449,18 +450,19 @@ public class MainActivity extends AppCompatActivity
                 (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
 
         // The position of the long-pressed row in the list as shown. Which list it indexes depends
-        // on the page and on the search query.
+        // on the page and on the search query: while a query is typed the rows come from extRef.
         int index = info.position;
+        boolean searching = searchView.getQuery().length() > 0;
         if (item.getTitle() == "Slide Show") {
-            Intent intent = new Intent(MainActivity.this, SlideActivity.class);
+            Intent intent = new Intent(MainActivity.this, SlideshowActivity.class);
             BasicSongInfo basicSongInfo;
             // Slide Show takes the song from allSongs on page 0 and from songsToShow on page 2.
             if (CommonAPI.currentPage == 0) {
-                basicSongInfo = CommonAPI.allSongs.get(index);
+                basicSongInfo = (searching ? extRef : CommonAPI.allSongs).get(index);
                 CommonAPI.loadSong(basicSongInfo);
                 intent.putExtra("SongId", basicSongInfo.getSongId());
             } else if (CommonAPI.currentPage == 2) {
-                basicSongInfo = CommonAPI.songsToShow.get(index);
+                basicSongInfo = (searching ? extRef : CommonAPI.songsToShow).get(index);
                 CommonAPI.loadSong(basicSongInfo);
                 intent.putExtra("SongId", basicSongInfo.getSongId());
             }
@@ -468,10 +470,10 @@ public class MainActivity extends AppCompatActivity
         } else if (item.getTitle() == "Add to favorites") {
             // Only offered on page 0, so the index is read against allSongs. Favorites are keyed
             // by the song id as a string.
-            CommonAPI.addToFavorites("" + CommonAPI.allSongs.get(index).getSongId());
+            CommonAPI.addToFavorites("" + (searching ? extRef : CommonAPI.allSongs).get(index).getSongId());
             Toast.makeText(getApplicationContext(), "Added to favorites", Toast.LENGTH_SHORT).show();
         } else if (item.getTitle() == "Remove from Favorites") {
-            CommonAPI.removeFavorite("" + CommonAPI.songsToShow.get(index).getSongId());
+            CommonAPI.removeFavorite("" + (searching ? extRef : CommonAPI.songsToShow).get(index).getSongId());
             // Reloaded so the removed row disappears and later positions match songsToShow again.
             loadAllFavorites();
         } else if (item.getTitle() == "Download PPT") {
@@ -479,7 +481,7 @@ public class MainActivity extends AppCompatActivity
             BasicSongInfo basicSongInfo;
             // A non-empty query means the rows come from extRef. Otherwise page 0 shows allSongs
             // and the other pages show songsToShow.
-            if (!searchView.getQuery().equals("")) {
+            if (searching) {
                 basicSongInfo = extRef.get(index);
             } else if (CommonAPI.currentPage == 0) {
                 basicSongInfo = CommonAPI.allSongs.get(index);
@@ -504,7 +506,7 @@ public class MainActivity extends AppCompatActivity
             }
         } else if (item.getTitle() == "Download PDF") {
             BasicSongInfo basicSongInfo;
-            if (!searchView.getQuery().equals("")) {
+            if (searching) {
                 basicSongInfo = extRef.get(index);
             } else if (CommonAPI.currentPage == 0) {
                 basicSongInfo = CommonAPI.allSongs.get(index);

@@ -39,10 +39,9 @@ public class SlideshowActivity extends Activity {
         context = this;
 
         Intent launchIntent = getIntent();
-        Bundle launchExtras = launchIntent.getExtras();
         // -1 means no song was passed. In that case nothing is loaded, and whatever
         // CommonAPI.slideShow already holds is shown.
-        Integer songIndex = launchExtras.getInt("SongIndex", -1);
+        Integer songIndex = launchIntent.getIntExtra("SongIndex", -1);
 
         if (songIndex != -1) {
             BasicSongInfo info;
@@ -66,7 +65,7 @@ public class SlideshowActivity extends Activity {
         // fillAfter keeps the final alpha after each animation ends.
         fadeOut.setStartOffset(4200 + fadeIn.getStartOffset());
 
-        if (CommonAPI.theme.contains("Blue Gradient, Black Gradient")) {
+        if ("Blue Gradient, Black Gradient".contains(CommonAPI.theme)) {
             slideshowTextView.setTextColor(Color.WHITE);
         } else {
             slideshowTextView.setTextColor(Color.BLACK);

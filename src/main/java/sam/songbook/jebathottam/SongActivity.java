@@ -167,10 +167,10 @@ public class SongActivity extends FragmentActivity implements RewardedVideoAdLis
                 } else {
                     info = CommonAPI.songsToShow.get(mPager.getCurrentItem());
                 }
-                // SlideActivity gets no extras. The song reaches it only through
+                // SlideshowActivity gets no extras. The song reaches it only through
                 // CommonAPI.loadSong.
                 CommonAPI.loadSong(info);
-                Intent intent = new Intent(SongActivity.this, SlideActivity.class);
+                Intent intent = new Intent(SongActivity.this, SlideshowActivity.class);
                 startActivity(intent);
             }
         });
@@ -275,7 +275,7 @@ public class SongActivity extends FragmentActivity implements RewardedVideoAdLis
                 }
                 if (info != null) {
                     CommonAPI.loadSong(info);
-                    Intent intent = new Intent(SongActivity.this, SlideActivity.class);
+                    Intent intent = new Intent(SongActivity.this, SlideshowActivity.class);
                     // The flag is passed as the string "true", not as a boolean.
                     intent.putExtra("EXIT_ON_PORTRAIT", "true");
                     startActivity(intent);

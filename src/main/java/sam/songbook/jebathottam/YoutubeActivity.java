@@ -33,8 +33,10 @@ public class YoutubeActivity extends YouTubeBaseActivity implements YouTubePlaye
         CommonAPI.applyTheme((LinearLayout)findViewById(R.id.youtubeActivity), this);
 
         int songId = getIntent().getExtras().getInt("SongId");
-        // Song numbers start at 1 while list positions start at 0, so song number 5 gives index 4.
-        index = CommonAPI.videosMap.get(songId).getSongNo() - 1;
+        // The song's place in the list loadSong reads: on All Songs the song number minus one
+        // (song number 5 gives index 4), elsewhere its place in videoSongs.
+        BasicSongInfo song = CommonAPI.videosMap.get(songId);
+        index = CommonAPI.currentPage == 0 ? song.getSongNo() - 1 : CommonAPI.videoSongs.indexOf(song);
 
         songBody = (TextView) findViewById(R.id.songBody);
         // Same substring test as the list adapter: the gradient themes get white text and every
@@ -53,6 +55,8 @@ public class YoutubeActivity extends YouTubeBaseActivity implements YouTubePlaye
 
         context = this;
         loadSong();
+
+        initAds();
     }
 
     public void initAds(){

@@ -1,0 +1,16 @@
+// Stand-in for the Google Mobile Ads SDK, written for this project so that its code
+// runs under Robolectric; it shows nothing.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -21,6 +21,7 @@ public class DataTest {
     public void initReadsTheShippedDataOnceAndLoadSongSplitsTheStanzas() {
         Context context = RuntimeEnvironment.getApplication();
         SharedPreferences prefs = context.getSharedPreferences("test", Context.MODE_PRIVATE);
+        // Opened twice, as at a second start: the script runs once, so the songs are not doubled.
         new DataAdapter(context).createDatabase();
         CommonAPI.dbAdapter = new DataAdapter(context);
         CommonAPI.dbAdapter.createDatabase();

@@ -55,7 +55,7 @@ public class SearchTest {
         assertEquals(1, openedIndex(main));
 
         longPress(list, 0, "Remove from Favorites");
-        assertEquals(CommonAPI.favoriteSongIds.toString(), "[3]");
+        assertEquals("[3]", CommonAPI.favoriteSongIds.toString());
     }
 
     @Test

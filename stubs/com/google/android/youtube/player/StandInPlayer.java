@@ -4,14 +4,12 @@ package com.google.android.youtube.player;
 
 public class StandInPlayer implements YouTubePlayer {
 
-    private PlayerStyle style;
     private String videoId;
     private boolean loadedToPlay;
     private PlayerStateChangeListener listener;
 
     @Override
     public void setPlayerStyle(PlayerStyle style) {
-        this.style = style;
     }
 
     @Override
@@ -27,10 +25,6 @@ public class StandInPlayer implements YouTubePlayer {
     @Override
     public void setPlayerStateChangeListener(PlayerStateChangeListener listener) {
         this.listener = listener;
-    }
-
-    public PlayerStyle getPlayerStyle() {
-        return style;
     }
 
     public String getVideoId() {

@@ -7,7 +7,6 @@ import com.google.android.gms.ads.AdRequest;
 public class RewardedVideoAd {
 
     private RewardedVideoAdListener listener;
-    private String adUnitId;
     private boolean loaded;
 
     public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
@@ -15,41 +14,24 @@ public class RewardedVideoAd {
     }
 
     public void loadAd(String adUnitId, AdRequest request) {
-        this.adUnitId = adUnitId;
         loaded = true;
-        if (listener != null) {
-            listener.onRewardedVideoAdLoaded();
-        }
+        listener.onRewardedVideoAdLoaded();
     }
 
     public boolean isLoaded() {
         return loaded;
     }
 
+    /** Plays a loaded ad through to its listener at once. */
     public void show() {
-        if (!loaded) {
-            return;
+        if (loaded) {
+            // Cleared first: the listener's callbacks load the next ad.
+            loaded = false;
+            listener.onRewardedVideoAdOpened();
+            listener.onRewardedVideoStarted();
+            listener.onRewarded(new RewardItem() {
+            });
+            listener.onRewardedVideoAdClosed();
         }
-        // Cleared first: the listener's callbacks may load the next ad.
-        loaded = false;
-        final String type = adUnitId;
-        RewardedVideoAdListener l = listener;
-        if (l == null) {
-            return;
-        }
-        l.onRewardedVideoAdOpened();
-        l.onRewardedVideoStarted();
-        l.onRewarded(new RewardItem() {
-            @Override
-            public String getType() {
-                return type;
-            }
-
-            @Override
-            public int getAmount() {
-                return 1;
-            }
-        });
-        l.onRewardedVideoAdClosed();
     }
 }

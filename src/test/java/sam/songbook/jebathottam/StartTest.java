@@ -1,7 +1,10 @@
 package sam.songbook.jebathottam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
+import android.support.design.widget.NavigationView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +32,8 @@ public class StartTest {
 
         assertEquals("All Songs", activity.getTitle().toString());
         assertEquals(6, list.getAdapter().getCount());
+        NavigationView nav = activity.findViewById(R.id.nav_view);
+        assertNotNull(((ImageView) nav.getHeaderView(0).findViewById(R.id.imageView)).getDrawable());
         assertEquals("1. நன்றி சொல்லுவேன்", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
     }
 }

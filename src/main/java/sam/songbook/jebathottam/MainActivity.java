@@ -211,7 +211,8 @@ public class MainActivity extends AppCompatActivity
 
     /**
      * REWARD_TYPE is set by whoever showed the dialog. "Download" downloads entry CommonAPI.pos of
-     * allSongs, the list of the Download page. "Direct" opens the prepared url. Any other value earns nothing.
+     * allSongs, the list of the Download page. "Direct" opens the prepared url. Any other value
+     * earns nothing.
      */
     @Override
     public void onRewarded(RewardItem rewardItem) {

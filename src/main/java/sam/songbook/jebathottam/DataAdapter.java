@@ -19,7 +19,7 @@ import java.util.Scanner;
 public class DataAdapter {
     private static final String DB_NAME = "songs.db";
     private static final String DB_SCRIPT = "songs.sql";
-    private static final String DB_PASSWORD = "jebathottam";
+    private static final String DB_PASSWORD = "songbook";
     private static final String SONG_COLUMNS = "SELECT id, song_no, title FROM songs";
 
     private final Context context;

@@ -405,8 +405,11 @@ public class MainActivity extends AppCompatActivity
     protected void onResume() {
         super.onResume();
         // The theme is reapplied on every return, so a change made in settings shows without
-        // recreating the activity.
+        // recreating the activity: the rows on screen and the empty message are drawn again too.
         CommonAPI.applyTheme(findViewById(R.id.layout), this);
+        ((ListView) findViewById(R.id.songOrVolumeList)).invalidateViews();
+        ((TextView) findViewById(R.id.emptyTxtView)).setTextColor(
+                "Blue Gradient, Black Gradient".contains(CommonAPI.theme) ? Color.WHITE : Color.BLACK);
 
         if (CommonAPI.currentPage == 0) {
             MenuItem navAllSongs = (MenuItem) findViewById(R.id.nav_allsongs);

@@ -13,6 +13,7 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
 import android.widget.SeekBar;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +51,10 @@ public class SettingsTest {
         ((CheckBoxPreference) settings.findPreference("prefScreenLock")).setChecked(true);
 
         controller.pause().resume();
+        idle();
         assertEquals(0xFFFAFAFA, ((ColorDrawable) main.findViewById(R.id.layout).getBackground()).getColor());
+        TextView shownRow = list(main, R.id.songOrVolumeList).getChildAt(0).findViewById(R.id.songTitle);
+        assertEquals(Color.BLACK, shownRow.getCurrentTextColor());
         tap(list(main, R.id.songOrVolumeList), 0);
         SongPageFragment page = shownPage(follow(main, SongActivity.class));
         assertEquals(30, page.songBody.getTextSize(), 0.01);

@@ -553,6 +553,7 @@ public class MainActivity extends AppCompatActivity
             }
         });
         CommonAPI.currentPage = 1;
+        showIfNoRowFound(adapter);
     }
 
     public void loadAllFavorites() {

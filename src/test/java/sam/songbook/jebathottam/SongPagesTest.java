@@ -44,7 +44,10 @@ public class SongPagesTest {
     @Test
     public void tapOnAVolumeListsItsSongsAndOpensOne() {
         MainActivity main = startMain();
+        openDrawerItem(main, R.id.nav_favorites);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.emptyTxtView).getVisibility());
         openDrawerItem(main, R.id.nav_volumes);
+        assertEquals(View.GONE, main.findViewById(R.id.emptyTxtView).getVisibility());
         ListView volumes = list(main, R.id.songOrVolumeList);
         assertEquals(2, volumes.getAdapter().getCount());
 

@@ -101,10 +101,13 @@ public class CommonAPI {
 
     /**
      * Loads the song's full record and puts its stanzas (split at blank lines, in the chosen
-     * script) in slideShow.
+     * script) in slideShow. Gives null, and leaves slideShow as it was, when the record is missing.
      */
     public static SongInfo loadSong(BasicSongInfo basicSongInfo) {
         SongInfo song = dbAdapter.getSong(basicSongInfo.getSongId());
+        if (song == null) {
+            return null;
+        }
         String content = isTanglish ? song.getEngContent() : song.getContent();
         slideShow.put("stanzas", new ArrayList<>(Arrays.asList(content.trim().split("\\n\\s*\\n"))));
         return song;

@@ -77,7 +77,7 @@ public class SongActivity extends FragmentActivity implements RewardedVideoAdLis
         // Without a default, a missing key gives 0. A launch with no extras at all throws here.
         int songPatgeIndex = getIntent().getExtras().getInt("SongIndex");
         // Pages 0 and 5 page through allSongs, and the others through songsToShow. The handlers
-        // below use allSongs only when currentPage is 0.
+        // below read the same list.
         if (CommonAPI.currentPage == 0 || CommonAPI.currentPage == 5) {
             NUM_PAGES = CommonAPI.allSongs.size();
         } else {
@@ -125,7 +125,7 @@ public class SongActivity extends FragmentActivity implements RewardedVideoAdLis
             @Override
             public void onClick(View v) {
                 fabMenu.collapse();
-                String songId = CommonAPI.currentPage == 0
+                String songId = CommonAPI.currentPage == 0 || CommonAPI.currentPage == 5
                         ? "" + CommonAPI.allSongs.get(mPager.getCurrentItem()).getSongId()
                         : "" + CommonAPI.songsToShow.get(mPager.getCurrentItem()).getSongId();
                 CommonAPI.addToFavorites(songId);
@@ -139,7 +139,7 @@ public class SongActivity extends FragmentActivity implements RewardedVideoAdLis
             public void onClick(View v) {
                 fabMenu.collapse();
                 BasicSongInfo info;
-                if (CommonAPI.currentPage == 0) {
+                if (CommonAPI.currentPage == 0 || CommonAPI.currentPage == 5) {
                     info = CommonAPI.allSongs.get(mPager.getCurrentItem());
                 } else {
                     info = CommonAPI.songsToShow.get(mPager.getCurrentItem());
@@ -162,7 +162,7 @@ public class SongActivity extends FragmentActivity implements RewardedVideoAdLis
             public void onClick(View v) {
                 fabMenu.collapse();
                 BasicSongInfo info;
-                if (CommonAPI.currentPage == 0) {
+                if (CommonAPI.currentPage == 0 || CommonAPI.currentPage == 5) {
                     info = CommonAPI.allSongs.get(mPager.getCurrentItem());
                 } else {
                     info = CommonAPI.songsToShow.get(mPager.getCurrentItem());
@@ -181,7 +181,7 @@ public class SongActivity extends FragmentActivity implements RewardedVideoAdLis
             public void onClick(View v) {
                 fabMenu.collapse();
                 BasicSongInfo info;
-                if (CommonAPI.currentPage == 0) {
+                if (CommonAPI.currentPage == 0 || CommonAPI.currentPage == 5) {
                     info = CommonAPI.allSongs.get(mPager.getCurrentItem());
                 } else {
                     info = CommonAPI.songsToShow.get(mPager.getCurrentItem());
@@ -238,8 +238,8 @@ public class SongActivity extends FragmentActivity implements RewardedVideoAdLis
 
         initAds();
 
-        // FULL_WAKE_LOCK keeps the screen on. It is acquired with no timeout and released only in
-        // onDestroy.
+        // FULL_WAKE_LOCK keeps the screen on. It is acquired with no timeout, released in onPause
+        // and taken again in onResume.
         if (CommonAPI.preventScreenLock) {
             PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "Song Page Prevent");
@@ -251,6 +251,23 @@ public class SongActivity extends FragmentActivity implements RewardedVideoAdLis
         if (!CommonAPI.rotateScreenToSlide) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (wakeLock != null && !wakeLock.isHeld()) {
+            wakeLock.acquire();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        // The screen may lock again while the song page is in the background
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+        super.onPause();
     }
 
     @Override
@@ -268,7 +285,7 @@ public class SongActivity extends FragmentActivity implements RewardedVideoAdLis
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             if (CommonAPI.rotateScreenToSlide) {
                 BasicSongInfo info;
-                if (CommonAPI.currentPage == 0) {
+                if (CommonAPI.currentPage == 0 || CommonAPI.currentPage == 5) {
                     info = CommonAPI.allSongs.get(mPager.getCurrentItem());
                 } else {
                     info = CommonAPI.songsToShow.get(mPager.getCurrentItem());
@@ -343,7 +360,7 @@ public class SongActivity extends FragmentActivity implements RewardedVideoAdLis
 
     public BasicSongInfo getInfo() {
         BasicSongInfo info;
-        if (CommonAPI.currentPage == 0) {
+        if (CommonAPI.currentPage == 0 || CommonAPI.currentPage == 5) {
             info = CommonAPI.allSongs.get(mPager.getCurrentItem());
         } else {
             info = CommonAPI.songsToShow.get(mPager.getCurrentItem());
@@ -356,7 +373,7 @@ public class SongActivity extends FragmentActivity implements RewardedVideoAdLis
      */
     public SongInfo getCompleteInfo() {
         BasicSongInfo info;
-        if (CommonAPI.currentPage == 0) {
+        if (CommonAPI.currentPage == 0 || CommonAPI.currentPage == 5) {
             info = CommonAPI.allSongs.get(mPager.getCurrentItem());
         } else {
             info = CommonAPI.songsToShow.get(mPager.getCurrentItem());

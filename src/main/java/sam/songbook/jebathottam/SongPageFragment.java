@@ -69,15 +69,15 @@ public class SongPageFragment
     }
 
     public void setFontSettings(ViewGroup rootView, TextView songTitle, TextView songBody) {
-        // Page 0 indexes into allSongs and any other page into the filtered songsToShow.
+        // Pages 0 and 5 index into allSongs and any other page into the filtered songsToShow.
         // mPageNumber must be within the size of whichever list is chosen.
-        ArrayList<BasicSongInfo> songsToShow = (CommonAPI.currentPage == 0) ? CommonAPI.allSongs : CommonAPI.songsToShow;
+        ArrayList<BasicSongInfo> songsToShow = (CommonAPI.currentPage == 0 || CommonAPI.currentPage == 5) ? CommonAPI.allSongs : CommonAPI.songsToShow;
         BasicSongInfo item = songsToShow.get(mPageNumber);
         String title = CommonAPI.isTanglish ? item.getEngTitle() : item.getSongTitle();
         // For example, song number 12 shows as "12. " followed by the title in the chosen script.
         songTitle.setText(item.getSongNo() + ". " + title);
         final SongInfo song = CommonAPI.loadSong(item);
-        songBody.setText(CommonAPI.isTanglish ? song.getEngContent() : song.getContent());
+        songBody.setText(song == null ? "" : CommonAPI.isTanglish ? song.getEngContent() : song.getContent());
         setChordAndBeat(rootView, song);
         // This is a substring test on the literal, so it is true for either full theme name and
         // also for any part of it.

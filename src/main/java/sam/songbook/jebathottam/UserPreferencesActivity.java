@@ -77,6 +77,13 @@ public class UserPreferencesActivity extends AppCompatActivity {
             _themePreference.setSummary(theme);
         }
         @Override
+        public void onDestroy() {
+            // One call removes the listener, as all seven preferences share one instance.
+            _themePreference.getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+            super.onDestroy();
+        }
+
+        @Override
         public void onSharedPreferenceChanged(SharedPreferences prefs, String key){
             int fontSize = PreferenceManager.getDefaultSharedPreferences(getActivity()).getInt("prefFontSize", CommonAPI.DEF_SONG_FONT_SIZE);
             _songFontSlider.setSummary("Font size: " +fontSize);

@@ -1,7 +1,9 @@
 package sam.songbook.jebathottam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static sam.songbook.jebathottam.Screens.*;
 
 import android.graphics.Color;
@@ -34,6 +36,10 @@ public class SettingsTest {
     public void changedSettingsShowInTheirSummariesAndOnTheScreens() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
+        // Settings opened and left once: its screen is gone and must hear no later change.
+        openDrawerItem(main, R.id.nav_settings);
+        Robolectric.buildActivity(UserPreferencesActivity.class, shadowOf(main).getNextStartedActivity())
+                .setup().pause().stop().destroy();
         openDrawerItem(main, R.id.nav_settings);
         PreferenceFragment settings = (PreferenceFragment) follow(main, UserPreferencesActivity.class)
                 .getFragmentManager().findFragmentById(android.R.id.content);
@@ -56,9 +62,16 @@ public class SettingsTest {
         TextView shownRow = list(main, R.id.songOrVolumeList).getChildAt(0).findViewById(R.id.songTitle);
         assertEquals(Color.BLACK, shownRow.getCurrentTextColor());
         tap(list(main, R.id.songOrVolumeList), 0);
-        SongPageFragment page = shownPage(follow(main, SongActivity.class));
+        ActivityController<SongActivity> song =
+                Robolectric.buildActivity(SongActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        SongPageFragment page = shownPage(song.get());
         assertEquals(30, page.songBody.getTextSize(), 0.01);
         assertEquals(Color.BLACK, page.songBody.getCurrentTextColor());
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        // Home lets the screen lock; coming back keeps it on again.
+        song.pause().stop();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        song.restart().resume();
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 

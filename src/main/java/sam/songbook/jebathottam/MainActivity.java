@@ -410,37 +410,38 @@ public class MainActivity extends AppCompatActivity
         ((ListView) findViewById(R.id.songOrVolumeList)).invalidateViews();
         ((TextView) findViewById(R.id.emptyTxtView)).setTextColor(
                 "Blue Gradient, Black Gradient".contains(CommonAPI.theme) ? Color.WHITE : Color.BLACK);
+        Menu navMenu = ((NavigationView) findViewById(R.id.nav_view)).getMenu();
 
         if (CommonAPI.currentPage == 0) {
-            MenuItem navAllSongs = (MenuItem) findViewById(R.id.nav_allsongs);
+            MenuItem navAllSongs = navMenu.findItem(R.id.nav_allsongs);
             if (navAllSongs != null) {
                 navAllSongs.setChecked(true);
             }
             setTitle(new SpannableString("All Songs"));
 
         } else if (CommonAPI.currentPage == 1) {
-            MenuItem navVolumes = (MenuItem) findViewById(R.id.nav_volumes);
+            MenuItem navVolumes = navMenu.findItem(R.id.nav_volumes);
             if (navVolumes != null) {
                 navVolumes.setChecked(true);
             }
             setTitle(new SpannableString("Volumes"));
 
         } else if (CommonAPI.currentPage == 2) {
-            MenuItem navFavorites = (MenuItem) findViewById(R.id.nav_favorites);
+            MenuItem navFavorites = navMenu.findItem(R.id.nav_favorites);
             if (navFavorites != null) {
                 navFavorites.setChecked(true);
             }
             setTitle(new SpannableString("Favorite Songs"));
 
         } else if (CommonAPI.currentPage == 4) {
-            MenuItem navVideoSongs = (MenuItem) findViewById(R.id.nav_video_songs);
+            MenuItem navVideoSongs = navMenu.findItem(R.id.nav_video_songs);
             if (navVideoSongs != null) {
                 navVideoSongs.setChecked(true);
             }
             setTitle(new SpannableString("Video Songs"));
 
         } else if (CommonAPI.currentPage == 5) {
-            MenuItem navDownloadSlides = (MenuItem) findViewById(R.id.nav_download_ppt);
+            MenuItem navDownloadSlides = navMenu.findItem(R.id.nav_download_ppt);
             if (navDownloadSlides != null) {
                 navDownloadSlides.setChecked(true);
             }

@@ -43,6 +43,9 @@ public class DownloadTest {
         longPress(list, 2, "Download PDF");
         assertEquals("https://songbookdev.example/slide/export.php?type=pdf&id=" + SONG_3 + "&auto=true",
                 watchAdAndGetOpenedUrl(main));
+        longPress(list, 2, "Download PPT");
+        assertEquals("https://songbookdev.example/slide/index.php?id=" + SONG_3 + "&auto=true",
+                watchAdAndGetOpenedUrl(main));
 
         tap(list, 2);
         SongActivity song = follow(main, SongActivity.class);

@@ -1,6 +1,7 @@
 package sam.songbook.jebathottam;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static sam.songbook.jebathottam.Screens.*;
 
 import android.support.v4.view.ViewPager;
@@ -26,6 +27,8 @@ public class SearchTest {
         main.searchView.setQuery("3", false);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("3. கிருபை பெரியது", rowText(list, 0));
+        longPress(list, 0, "Slide Show");
+        assertEquals(3, shadowOf(main).getNextStartedActivity().getIntExtra("SongId", 0));
         tap(list, 0);
         assertEquals(2, openedIndex(main));
 

@@ -146,7 +146,7 @@ public class CommonAPI {
         ArrayList<Volume> found = new ArrayList<>();
         for (Volume volume : volumes) {
             if ((volume.getTitle() + "\n" + volume.getSubTitle() + "\n" + volume.getEngTitle() + "\n"
-                    + volume.getengSubTitle()).toLowerCase().contains(query)) {
+                    + volume.getEngSubTitle()).toLowerCase().contains(query)) {
                 found.add(volume);
             }
         }

@@ -31,11 +31,7 @@ class Volume {
     public String getEngTitle(){
         return engTitle;
     }
-    /**
-     * The lower-case "eng" is the name callers use; renaming it means changing VolumeActivity and
-     * VolumesListAdapter too.
-     */
-    public String getengSubTitle(){
+    public String getEngSubTitle(){
         return engSubTitle;
     }
 }

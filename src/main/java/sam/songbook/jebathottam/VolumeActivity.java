@@ -30,7 +30,7 @@ public class VolumeActivity extends AppCompatActivity {
         // currentVolume null.
         currentVolume = CommonAPI.volumesMap.get(volumeId);
         // Example: title "X", subtitle "Y" shows as "X (Y)".
-        setTitle(CommonAPI.isTanglish ?  currentVolume.getEngTitle() +" (" +currentVolume.getengSubTitle() +")" : currentVolume.getTitle() +" (" +currentVolume.getSubTitle() +")");
+        setTitle(CommonAPI.isTanglish ?  currentVolume.getEngTitle() +" (" +currentVolume.getEngSubTitle() +")" : currentVolume.getTitle() +" (" +currentVolume.getSubTitle() +")");
 
         // Shared list that SongActivity later reads by "SongIndex", so the two have to stay in the
         // same order.

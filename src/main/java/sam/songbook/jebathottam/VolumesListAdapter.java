@@ -45,7 +45,7 @@ class VolumesListAdapter extends ArrayAdapter {
         {
             Volume volume = items.get(position);
             volumeTitleText.setText(CommonAPI.isTanglish ?  volume.getEngTitle() : volume.getTitle());
-            volumeNumberText.setText(CommonAPI.isTanglish ? volume.getengSubTitle(): volume.getSubTitle());
+            volumeNumberText.setText(CommonAPI.isTanglish ? volume.getEngSubTitle(): volume.getSubTitle());
 
             // A substring test, not an exact match: "Blue Gradient" or "Black Gradient", and also
             // any fragment such as "Gradient" or an empty theme, give white text.

@@ -75,7 +75,7 @@ public class SongActivity extends FragmentActivity implements RewardedVideoAdLis
         });
 
         // Without a default, a missing key gives 0. A launch with no extras at all throws here.
-        int songPatgeIndex = getIntent().getExtras().getInt("SongIndex");
+        int songPageIndex = getIntent().getExtras().getInt("SongIndex");
         // Pages 0 and 5 page through allSongs, and the others through songsToShow. The handlers
         // below read the same list.
         if (CommonAPI.currentPage == 0 || CommonAPI.currentPage == 5) {
@@ -87,7 +87,7 @@ public class SongActivity extends FragmentActivity implements RewardedVideoAdLis
         // The count has to be refreshed before setCurrentItem, because ViewPager clamps the index
         // to the old count.
         mPagerAdapter.notifyDataSetChanged();
-        mPager.setCurrentItem(songPatgeIndex);
+        mPager.setCurrentItem(songPageIndex);
 
         final FrameLayout frameLayout = findViewById(R.id.frame_layout);
         // The overlay stays invisible until the menu expands.
@@ -120,8 +120,8 @@ public class SongActivity extends FragmentActivity implements RewardedVideoAdLis
             }
         });
 
-        FloatingActionButton fab_add_favroite = findViewById(R.id.fab_add_favorite);
-        fab_add_favroite.setOnClickListener(new View.OnClickListener() {
+        FloatingActionButton fab_add_favorite = findViewById(R.id.fab_add_favorite);
+        fab_add_favorite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 fabMenu.collapse();
@@ -411,7 +411,7 @@ public class SongActivity extends FragmentActivity implements RewardedVideoAdLis
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
 
     }
 

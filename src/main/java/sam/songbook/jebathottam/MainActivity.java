@@ -122,8 +122,8 @@ public class MainActivity extends AppCompatActivity
         tanglishSwitch.setChecked(CommonAPI.isTanglish);
         tanglishSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                CommonAPI.updateTanglish(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                CommonAPI.updateTanglish(isChecked);
                 if (MainActivity.this.searchView != null) {
                     // The query is cleared before the reload so the full list loaded next is what
                     // stays on screen.
@@ -287,7 +287,7 @@ public class MainActivity extends AppCompatActivity
      * The list from the last loadSearchResults call. While the query is non-empty, Download
      * PPT/PDF read context-menu positions against it, because the rows on screen come from it.
      */
-    ArrayList<BasicSongInfo> extRef = null;
+    ArrayList<BasicSongInfo> searchResults = null;
 
     /**
      * The current page is not changed here, so a tap is routed by the page the search started on:
@@ -299,7 +299,7 @@ public class MainActivity extends AppCompatActivity
         listView.setAdapter(adapter);
         listView.setTextFilterEnabled(true);
         registerForContextMenu(listView);
-        extRef = songs;
+        searchResults = songs;
 
         showIfNoRowFound(adapter);
 
@@ -349,9 +349,9 @@ public class MainActivity extends AppCompatActivity
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent songIntent = new Intent(MainActivity.this, VolumeActivity.class);
-                songIntent.putExtra("VolumeId", volumes.get(position).getId());
-                startActivity(songIntent);
+                Intent volumeIntent = new Intent(MainActivity.this, VolumeActivity.class);
+                volumeIntent.putExtra("VolumeId", volumes.get(position).getId());
+                startActivity(volumeIntent);
             }
         });
     }
@@ -455,7 +455,8 @@ public class MainActivity extends AppCompatActivity
                 (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
 
         // The position of the long-pressed row in the list as shown. Which list it indexes depends
-        // on the page and on the search query: while a query is typed the rows come from extRef.
+        // on the page and on the search query: while a query is typed the rows come from
+        // searchResults.
         int index = info.position;
         boolean searching = searchView.getQuery().length() > 0;
         if (item.getTitle() == "Slide Show") {
@@ -463,11 +464,11 @@ public class MainActivity extends AppCompatActivity
             BasicSongInfo basicSongInfo;
             // Slide Show takes the song from allSongs on page 0 and from songsToShow on page 2.
             if (CommonAPI.currentPage == 0) {
-                basicSongInfo = (searching ? extRef : CommonAPI.allSongs).get(index);
+                basicSongInfo = (searching ? searchResults : CommonAPI.allSongs).get(index);
                 CommonAPI.loadSong(basicSongInfo);
                 intent.putExtra("SongId", basicSongInfo.getSongId());
             } else if (CommonAPI.currentPage == 2) {
-                basicSongInfo = (searching ? extRef : CommonAPI.songsToShow).get(index);
+                basicSongInfo = (searching ? searchResults : CommonAPI.songsToShow).get(index);
                 CommonAPI.loadSong(basicSongInfo);
                 intent.putExtra("SongId", basicSongInfo.getSongId());
             }
@@ -475,19 +476,19 @@ public class MainActivity extends AppCompatActivity
         } else if (item.getTitle() == "Add to favorites") {
             // Only offered on page 0, so the index is read against allSongs. Favorites are keyed
             // by the song id as a string.
-            CommonAPI.addToFavorites("" + (searching ? extRef : CommonAPI.allSongs).get(index).getSongId());
+            CommonAPI.addToFavorites("" + (searching ? searchResults : CommonAPI.allSongs).get(index).getSongId());
             Toast.makeText(getApplicationContext(), "Added to favorites", Toast.LENGTH_SHORT).show();
         } else if (item.getTitle() == "Remove from Favorites") {
-            CommonAPI.removeFavorite("" + (searching ? extRef : CommonAPI.songsToShow).get(index).getSongId());
+            CommonAPI.removeFavorite("" + (searching ? searchResults : CommonAPI.songsToShow).get(index).getSongId());
             // Reloaded so the removed row disappears and later positions match songsToShow again.
             loadAllFavorites();
         } else if (item.getTitle() == "Download PPT") {
 
             BasicSongInfo basicSongInfo;
-            // A non-empty query means the rows come from extRef. Otherwise page 0 shows allSongs
-            // and the other pages show songsToShow.
+            // A non-empty query means the rows come from searchResults. Otherwise page 0 shows
+            // allSongs and the other pages show songsToShow.
             if (searching) {
-                basicSongInfo = extRef.get(index);
+                basicSongInfo = searchResults.get(index);
             } else if (CommonAPI.currentPage == 0) {
                 basicSongInfo = CommonAPI.allSongs.get(index);
             } else {
@@ -512,7 +513,7 @@ public class MainActivity extends AppCompatActivity
         } else if (item.getTitle() == "Download PDF") {
             BasicSongInfo basicSongInfo;
             if (searching) {
-                basicSongInfo = extRef.get(index);
+                basicSongInfo = searchResults.get(index);
             } else if (CommonAPI.currentPage == 0) {
                 basicSongInfo = CommonAPI.allSongs.get(index);
             } else {
@@ -548,9 +549,9 @@ public class MainActivity extends AppCompatActivity
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent songIntent = new Intent(MainActivity.this, VolumeActivity.class);
-                songIntent.putExtra("VolumeId", CommonAPI.volumes.get(position).getId());
-                startActivity(songIntent);
+                Intent volumeIntent = new Intent(MainActivity.this, VolumeActivity.class);
+                volumeIntent.putExtra("VolumeId", CommonAPI.volumes.get(position).getId());
+                startActivity(volumeIntent);
             }
         });
         CommonAPI.currentPage = 1;
@@ -684,8 +685,8 @@ public class MainActivity extends AppCompatActivity
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://songbookdev.example/portfolio.php#mobile-apps"));
             startActivity(intent);
         } else if (id == R.id.nav_join_tcu) {
-            Intent gettingStartedIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(CommonAPI.getFacebookPageURL(ctx)));
-            startActivity(gettingStartedIntent);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(CommonAPI.getFacebookPageURL(ctx)));
+            startActivity(intent);
         } else if (id == R.id.nav_subscribe_youtube) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/c/songbookdev"));
             startActivity(intent);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -30,7 +29,7 @@ public class YoutubeActivity extends YouTubeBaseActivity implements YouTubePlaye
         setContentView(R.layout.activity_youtube);
 
         //Load theme
-        CommonAPI.applyTheme((LinearLayout)findViewById(R.id.youtubeActivity), this);
+        CommonAPI.applyTheme(findViewById(R.id.youtubeActivity), this);
 
         int songId = getIntent().getExtras().getInt("SongId");
         // The song's place in the list loadSong reads: on All Songs the song number minus one
@@ -65,8 +64,8 @@ public class YoutubeActivity extends YouTubeBaseActivity implements YouTubePlaye
 
         AdView adView = (AdView) findViewById(R.id.adYoutubePage);
 
-        AdRequest afd = new AdRequest.Builder().build();
-        adView.loadAd(afd);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
     public void loadSong()
     {
@@ -94,11 +93,11 @@ public class YoutubeActivity extends YouTubeBaseActivity implements YouTubePlaye
                 }
 
                 @Override
-                public void onError(YouTubePlayer.ErrorReason arg0) {
+                public void onError(YouTubePlayer.ErrorReason errorReason) {
                 }
 
                 @Override
-                public void onLoaded(String arg0) {
+                public void onLoaded(String videoId) {
                 }
 
                 @Override

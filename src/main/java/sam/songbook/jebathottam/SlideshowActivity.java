@@ -41,7 +41,7 @@ public class SlideshowActivity extends Activity {
         Intent launchIntent = getIntent();
         // -1 means no song was passed. In that case nothing is loaded, and whatever
         // CommonAPI.slideShow already holds is shown.
-        Integer songIndex = launchIntent.getIntExtra("SongIndex", -1);
+        int songIndex = launchIntent.getIntExtra("SongIndex", -1);
 
         if (songIndex != -1) {
             BasicSongInfo info;

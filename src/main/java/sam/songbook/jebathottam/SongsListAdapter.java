@@ -35,17 +35,17 @@ class SongsListAdapter extends ArrayAdapter {
             // reused and overwritten.
             mView = vi.inflate(id, null);
         }
-        TextView textHere = (TextView) mView.findViewById(R.id.songTitle);
+        TextView titleText = (TextView) mView.findViewById(R.id.songTitle);
         // A null item skips the update, so a recycled row keeps the text and colour it had before.
         if (items.get(position) != null) {
             BasicSongInfo song = items.get(position);
             // In number search every row shows CommonAPI.songNo. Otherwise rows are numbered from
             // 1, so position 0 reads "1. ".
-            textHere.setText((CommonAPI.isNumberSearch ? "" + CommonAPI.songNo : position + 1) + ". " + ((CommonAPI.isTanglish) ? song.getEngTitle() : song.getSongTitle()));
+            titleText.setText((CommonAPI.isNumberSearch ? "" + CommonAPI.songNo : position + 1) + ". " + ((CommonAPI.isTanglish) ? song.getEngTitle() : song.getSongTitle()));
             if ("Blue Gradient, Black Gradient".contains(CommonAPI.theme)) {
-                textHere.setTextColor(Color.WHITE);
+                titleText.setTextColor(Color.WHITE);
             } else {
-                textHere.setTextColor(Color.BLACK);
+                titleText.setTextColor(Color.BLACK);
             }
         }
         return mView;

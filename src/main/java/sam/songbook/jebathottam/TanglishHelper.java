@@ -9,8 +9,8 @@ import java.util.regex.Pattern;
  */
 public class TanglishHelper {
 
-    public static String convert(String engTitle) {
-        String eTitle = engTitle
+    public static String convert(String text) {
+        String tanglish = text
                 .replaceAll("\u0b85", "a").replaceAll("\u0b86", "aa").replaceAll("\u0b87", "i")
                 .replaceAll("\u0b88", "ii").replaceAll("\u0b89", "u").replaceAll("\u0b8a", "uu")
                 .replaceAll("\u0b8e", "e").replaceAll("\u0b8f", "ee").replaceAll("\u0b90", "ai")
@@ -135,7 +135,7 @@ public class TanglishHelper {
                 .replaceAll("\u0b95\u0bcd\u0bb7\u0bc6\u0bd7", "kshow").replaceAll("\u0b95\u0bcd\u0bb7\u0bc6", "kshe").replaceAll("\u0b95\u0bcd\u0bb7", "ksh")
                 .replaceAll("\u0b95\u0bcd\u0bb7", "ksha");
         // Capitalising runs last, because uppercase letters only appear once the text is Latin.
-        return capitalize(eTitle);
+        return capitalize(tanglish);
     }
 
     /**
@@ -144,9 +144,9 @@ public class TanglishHelper {
      * matches only ASCII letters, digits and underscore, so any Tamil characters left over are
      * neither matched nor changed. A digit that starts a word is "uppercased" to itself.
      */
-    public static String capitalize(String eTitle) {
+    public static String capitalize(String text) {
         StringBuffer sb = new StringBuffer();
-        Matcher m = Pattern.compile("\\b(\\w){1}").matcher(eTitle);
+        Matcher m = Pattern.compile("\\b(\\w){1}").matcher(text);
         while (m.find()) {
             // appendReplacement treats "$" and "\" in the replacement as special. The replacement
             // here is always a single \w character, which can never be either of them.

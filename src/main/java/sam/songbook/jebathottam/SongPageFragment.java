@@ -54,8 +54,8 @@ public class SongPageFragment
         rootView = (ViewGroup) inflater
                 .inflate(R.layout.fragment_song_page, container, false);
         // Look up the title and body views.
-        songTitle = ((TextView) rootView.findViewById(android.R.id.text1));
-        songBody = ((TextView) rootView.findViewById(R.id.txtSlide));
+        songTitle = (TextView) rootView.findViewById(android.R.id.text1);
+        songBody = (TextView) rootView.findViewById(R.id.txtSlide);
         setFontSettings(rootView, songTitle, songBody);
         return rootView;
     }
@@ -92,9 +92,9 @@ public class SongPageFragment
         songBody.setTextSize(CommonAPI.songsFontSize);
     }
 
-    public void setChordAndBeat(ViewGroup songsPagerContainer, SongInfo songInfo) {
-        TextView chordView = (TextView) songsPagerContainer.findViewById(R.id.txtChord);
-        TextView beatView = (TextView) songsPagerContainer.findViewById(R.id.txtBeat);
+    public void setChordAndBeat(ViewGroup rootView, SongInfo songInfo) {
+        TextView chordView = (TextView) rootView.findViewById(R.id.txtChord);
+        TextView beatView = (TextView) rootView.findViewById(R.id.txtBeat);
         // Colours are set before the null check so that the chord and beat views match the theme
         // even when there is no song info.
         if ("Blue Gradient, Black Gradient".contains(CommonAPI.theme)) {
@@ -111,7 +111,7 @@ public class SongPageFragment
         chordView.setText((songInfo.getScale() != null ? songInfo.getScale() : " - ") + "    ");
         beatView.setText("B : " + (songInfo.getBeat() != null ? songInfo.getBeat() : " - ") + "    T : " + (songInfo.getTempo() != null ? songInfo.getTempo() : " - "));
         // The extra-info container is only ever made visible here, after song info is present.
-        songsPagerContainer.findViewById(R.id.extraInfoCont).setVisibility(View.VISIBLE);
+        rootView.findViewById(R.id.extraInfoCont).setVisibility(View.VISIBLE);
     }
 
     /**
